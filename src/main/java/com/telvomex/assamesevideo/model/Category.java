@@ -1,0 +1,7 @@
+package com.telvomex.assamesevideo.model;
+
+public class Category {
+
+    public String id;
+    public String name;
+}

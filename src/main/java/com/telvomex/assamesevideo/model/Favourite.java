@@ -1,0 +1,9 @@
+package com.telvomex.assamesevideo.model;
+
+import java.util.ArrayList;
+
+public class Favourite {
+
+    public boolean isfavourite;
+    public ArrayList<Video> videos;
+}

@@ -1,0 +1,8 @@
+package com.telvomex.assamesevideo.model;
+
+public class Video {
+
+    public String id;
+    public String title;
+    public String ytcode;
+}
