@@ -17,6 +17,7 @@ public class MyNewIntentService extends IntentService {
 
     private static final String CHANNEL_ID = "videos";
     private static final int NOTIFICATION_ID = 1;
+    private static final int FOREGROUND_ID = 2;
 
     public MyNewIntentService() {
         super("MyNewIntentService");
@@ -24,6 +25,11 @@ public class MyNewIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        startForeground(FOREGROUND_ID, new Notification.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_media_play).build());
         Video video;
         try {
             video = ApiClient.getApiService().getNotificationVideo(Util.getUserId(this)).execute().body();
@@ -34,9 +40,6 @@ public class MyNewIntentService extends IntentService {
             return;
         }
 
-        NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         Notification notification = new Notification.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(getString(R.string.app_name))

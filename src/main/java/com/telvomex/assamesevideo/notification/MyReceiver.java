@@ -9,7 +9,7 @@ public class MyReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent service = new Intent(context, MyNewIntentService.class);
-        context.startService(service);
+        context.startForegroundService(service);
 
     }
 }

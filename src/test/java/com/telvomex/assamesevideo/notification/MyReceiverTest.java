@@ -2,7 +2,8 @@ package com.telvomex.assamesevideo.notification;
 
 import static com.telvomex.assamesevideo.service.ApiServiceTest.requestLine;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +13,6 @@ import android.content.Intent;
 
 import com.telvomex.assamesevideo.service.ApiServiceTest;
 import com.telvomex.assamesevideo.util.Util;
-
-import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -45,28 +44,29 @@ public class MyReceiverTest {
         System.clearProperty("http.proxyHost");
     }
 
-    private List<Notification> deliverBroadcastAndRunService() {
+    private Notification deliverBroadcastAndRunService() {
         Util.saveUserId(application, "u7");
         application.sendBroadcast(new Intent(application, MyReceiver.class));
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(application).getNextStartedService();
         assertEquals(MyNewIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.setupService(MyNewIntentService.class).onHandleIntent(started);
-        return shadowOf(application.getSystemService(NotificationManager.class)).getAllNotifications();
+        MyNewIntentService service = Robolectric.setupService(MyNewIntentService.class);
+        service.onHandleIntent(started);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        return shadowOf(application.getSystemService(NotificationManager.class)).getNotification(1);
     }
 
     @Test
     public void broadcastStartsServiceThatNotifiesVideo() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"id\":\"1\",\"title\":\"Bihu dance\",\"ytcode\":\"yt1\"}"));
-        List<Notification> notifications = deliverBroadcastAndRunService();
+        Notification notification = deliverBroadcastAndRunService();
         assertEquals(requestLine("getNotificationVideo.php", "&userid=u7"), server.takeRequest().getRequestLine());
-        assertEquals(1, notifications.size());
-        assertEquals("Bihu dance", notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Bihu dance", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
     public void serverErrorPostsNoNotification() {
         server.enqueue(new MockResponse().setResponseCode(500));
-        assertTrue(deliverBroadcastAndRunService().isEmpty());
+        assertNull(deliverBroadcastAndRunService());
     }
 }
