@@ -28,10 +28,7 @@ public class Util {
 
 
     public static Typeface getTypeface(Context context, String fontUrl) {
-        Typeface typeface = null;
-        String t = "fonts/" + fontUrl;
-        typeface  = Typeface.createFromAsset(context.getAssets(), t);
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/" + fontUrl);
     }
 
 
