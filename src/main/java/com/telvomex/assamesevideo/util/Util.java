@@ -74,10 +74,10 @@ public class Util {
 
     public static boolean shouldShowAds(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
-        int shareCount1 = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
-        int shareCount2 = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
+        int videoShareCount = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
+        int videoFbShareCount = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
         boolean shareCountFlag = false;
-        if (shareCount1 == 0 && shareCount2 == 0) {
+        if (videoShareCount == 0 && videoFbShareCount == 0) {
             shareCountFlag = false;
         } else {
             shareCountFlag = true;
